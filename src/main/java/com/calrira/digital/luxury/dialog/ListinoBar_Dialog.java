@@ -59,7 +59,7 @@ public class ListinoBar_Dialog extends Dialog implements View.OnClickListener{
 	
 	
 	public static String resultDialog(Activity context,String server,String uid,String pwd,String idAzi) {	      
-		Ristorante_Dialog dialog = new Ristorante_Dialog(context,server,uid,pwd,idAzi);     
+		ListinoBar_Dialog dialog = new ListinoBar_Dialog(context,server,uid,pwd,idAzi);     
 	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); 	    
 	    dialog.show();
 	    return dialog.res;	    

@@ -60,7 +60,7 @@ public class  ListinoSpa_Dialog extends Dialog implements android.view.View.OnCl
 
 
 	public static String resultDialog(Activity a,String ipServer,String uId,String pWord,String idAz){
-		Ristorante_Dialog gt=new Ristorante_Dialog(a,ipServer,uId,pWord,idAz);
+		ListinoSpa_Dialog gt=new ListinoSpa_Dialog(a,ipServer,uId,pWord,idAz);
 		gt.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		gt.show();
 		return gt.res;
