@@ -49,7 +49,9 @@ public class HomeFragment extends Fragment {
         setMenu((ListView) view.findViewById(R.id.lstMegaMenu), new MegaMenuAdatpter(getContext(), dbh.getNavigazione("top")));
         setMenu((ListView) view.findViewById(R.id.lstNavigation), new NavigationAdatper(getContext(), dbh.getNavigazione("center")));
         setMenu((ListView) view.findViewById(R.id.lstMegaMenuBottom), new MegaMenuAdatpterBottom(getContext(), dbh.getNavigazione("bottom")));
-        startSession();
+        if (!PreferenceManager.getDefaultSharedPreferences(getContext()).getString("preference_SERVER", "").isEmpty()) {
+            startSession();
+        }
     }
 
     private void setMenu(ListView list, ArrayAdapter<NavigazioneOggetto> adapter) {
