@@ -36,6 +36,8 @@ public class HotelServer {
     public final Map<String, Integer> clicks = new HashMap<>();
     /** username -> Firebase token */
     public final Map<String, String> firebaseTokens = new HashMap<>();
+    /** calls answered so far */
+    public int calls;
 
     public HotelServer(File dir, int port) throws IOException {
         this.dir = dir;
@@ -57,6 +59,7 @@ public class HotelServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        calls++;
         if (path.startsWith("/files/")) {
             File f = new File(new File(dir, "files"), path.substring(7).replace("/", ""));
             if (!f.isFile()) {
