@@ -52,4 +52,31 @@ public class StartTest {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.txtTitoloDialog);
         assertEquals("Listino bar", title.getText().toString());
     }
+
+    @Test
+    public void infoOpensTheLuxuryDialogAndAnUnknownPageDoesNothing() {
+        MainActivity activity = App.start();
+        activity.goTo("sconosciuta", "");
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        activity.goTo("info", "");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.view.ViewGroup layout = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Benvenuti nel nostro hotel", ((TextView) layout.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void notificationFragmentListsTheNotifications() {
+        Rows.insert("notifiche", "title", "Check-out", "info", "Entro le 11", "data", "18/12/2026");
+        Rows.insert("notifiche", "title", "Spa", "info", "Aperta", "data", "19/12/2026");
+        MainActivity activity = App.start();
+        activity.goTo("elenco_notifiche", "");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View view = activity.getSupportFragmentManager().findFragmentByTag("notifiche").getView();
+        ListView list = view.findViewById(R.id.lstNotifiche);
+        App.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(java.util.Arrays.asList("Check-out", "Spa"), App.rows(list, R.id.txtTitolonotifica));
+        list.performItemClick(null, 0, 0);
+        App.idle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("notifiche"));
+    }
 }
