@@ -3,9 +3,8 @@ package com.calrira.digital.luxury;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -52,12 +51,11 @@ public class DialogsTest {
 
     @Test
     public void restaurantShowsLogoAndDishesWithItalianPrices() {
-        new DatabaseHandler(RuntimeEnvironment.getApplication()).updateLogoHotel(
-                android.graphics.BitmapFactory.decodeByteArray(Rows.png(Color.RED), 0, Rows.png(Color.RED).length), 1);
+        Rows.insert("hotel", "id", 1, "logo", Rows.png(Color.RED));
         List<String> rows = priceList("ristorante", "menu_ristorante", "Menu del ristorante");
         assertEquals(Arrays.asList("Primo menu_ristorante | 12,50 €", "Secondo menu_ristorante | 8,00 €"), rows);
         Drawable logo = ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imgLogo)).getDrawable();
-        assertTrue(logo instanceof BitmapDrawable);
+        assertEquals(4, ((BitmapDrawable) logo).getBitmap().getWidth());
     }
 
     @Test
@@ -91,7 +89,7 @@ public class DialogsTest {
         Dialog dialog = open(activity, "spa", R.id.lstMenu);
         assertEquals(0, ((ListView) dialog.findViewById(R.id.lstMenu)).getAdapter().getCount());
         ImageView logo = dialog.findViewById(R.id.imgLogo);
-        assertFalse(logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 4);
+        assertEquals(R.drawable.ic_video, shadowOf(logo.getDrawable()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.pgBlock1).getVisibility());
 
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
