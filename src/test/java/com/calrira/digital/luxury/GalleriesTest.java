@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
@@ -129,10 +130,16 @@ public class GalleriesTest {
         row.findViewById(R.id.txtOpenEscursionemap).performClick();
         assertEquals("geo:37.75,14.99", shadowOf(activity).getNextStartedActivity().getData().toString());
 
-        activity.goTo("escursioni", "");
-        WebView map = row((RecyclerView) page(activity), 0).findViewById(R.id.map);
+        // back on Wi-Fi the same row shows the map again, with "Siamo qui" at the hotel
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preferenze_latitudinee", "37.5").putString("preferenze_longitudine", "15.08").commit();
+        list.getAdapter().notifyDataSetChanged();
+        page(activity);
+        WebView map = row.findViewById(R.id.map);
+        assertEquals(View.VISIBLE, map.getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.gallery).getVisibility());
         App.idleUntil(() -> shadowOf(map).getLastLoadedUrl() != null);
         assertTrue(shadowOf(map).getLastLoadedUrl().contains("staticmap?center=37.75,14.99"));
+        assertTrue(shadowOf(map).getLastLoadedUrl().contains("&markers=color:blue|label:Siamo qui|37.5,15.08&"));
     }
 
     @Test
@@ -156,6 +163,11 @@ public class GalleriesTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://museo.example", browser.getDataString());
+        // the same row, bound again on Wi-Fi, shows the map
+        list.getAdapter().getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.map).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.gallery).getVisibility());
+        App.idleUntil(() -> shadowOf((WebView) row.findViewById(R.id.map)).getLastLoadedUrl() != null);
     }
 
     @Test
@@ -199,6 +211,19 @@ public class GalleriesTest {
         slides.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         slides.layout(0, 0, 800, 600);
         assertEquals(2, ((LinearLayoutManager) slides.getLayoutManager()).findLastCompletelyVisibleItemPosition());
+        // next stays on the last slide, so one prev shows the one before it
+        view.findViewById(R.id.btnShopNext).performClick();
+        view.findViewById(R.id.btnShopPrev).performClick();
+        slides.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        slides.layout(0, 0, 800, 600);
+        assertEquals(1, ((LinearLayoutManager) slides.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+
+        // an item without slides: next does nothing
+        shop.dismiss();
+        row(list, 0).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment empty = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_edit_name");
+        empty.getView().findViewById(R.id.btnShopNext).performClick();
     }
 
     @Test
@@ -212,6 +237,7 @@ public class GalleriesTest {
         Files.write(new File(movies, "benvenuto.mp4").toPath(), new byte[]{1, 2, 3});
         Rows.insert("media", "type", "video", "link", "http://hotel.example/video/benvenuto.mp4");
         Rows.insert("media", "type", "video", "link", "http://hotel.example/video/mancante.mp4");
+        Rows.insert("media", "type", "video");
         MainActivity activity = App.start();
         activity.goTo("video", "");
         RecyclerView list = (RecyclerView) page(activity);
@@ -224,6 +250,12 @@ public class GalleriesTest {
         row(list, 1).findViewById(R.id.videoViewer).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Il file non esiste!", ShadowToast.getTextOfLatestToast());
+
+        // a recycled row bound to a video without a link plays nothing
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(recycled, 2);
+        recycled.itemView.findViewById(R.id.videoViewer).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -157,6 +157,8 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
         try {
             String pos = String.valueOf(escursione.getGpsLatitude() + "," + escursione.getGpsLongitude());
             if (utils.isWifiConnected(context) && utils.isNetworkConnected(context)) {
+                viewHolder.map.setVisibility(View.VISIBLE);
+                viewHolder.gallery.setVisibility(View.GONE);
                 // The argument order (item coordinates, position, preference position, zoom) must
                 // match the indices read in doInBackground.
                 new loadingMaps(viewHolder.map,context,viewHolder.pgBlock).execute(pos, String.valueOf(position), myPos, zoom);
@@ -298,9 +300,9 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
                     mMapView.getSettings().setDisplayZoomControls(false);
 
 
-                    // The map is centred on the item's coordinates, and both markers sit on that
-                    // same point at a size of 600x300.
-                    String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + latA + "," + longA + "&zoom=" + zoom + "&size=600x300&maptype=roadmap&key=YOUR_API_KEY&markers=color:red|label:" + title + "|" + latA + "," + longA + "&markers=color:blu|label:Siamo qui|" + latA + "," + longA + "&";
+                    // The map is centred on the item's coordinates at a size of 600x300; the
+                    // "Siamo qui" marker sits on the stored hotel position.
+                    String url = "https://maps.googleapis.com/maps/api/staticmap?center=" + latA + "," + longA + "&zoom=" + zoom + "&size=600x300&maptype=roadmap&key=YOUR_API_KEY&markers=color:red|label:" + Uri.encode(title) + "|" + latA + "," + longA + "&markers=color:blue|label:Siamo qui|" + mypos + "&";
                     Log.d("URL:", url);
                     mMapView.loadUrl(url);
 

@@ -13,7 +13,9 @@ import com.calrira.digital.luxury.R;
 import com.calrira.digital.luxury.dialog.Event_Dialog;
 import com.calrira.digital.luxury.object.EventiOggetto;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows events in alternating left/right row layouts; tapping the image opens the event's detail
@@ -73,6 +75,7 @@ public class GalleryEventiAdapter extends RecyclerView.Adapter<GalleryEventiAdap
         viewHolder.tv_titolo.setText(nome);
         viewHolder.tv_info.setText(description);
         viewHolder.tv_number.setText(context.getString(R.string.txtforInfo) + " " + number);
+        viewHolder.tv_price.setText(context.getString(R.string.txtforPrice) + ": " + NumberFormat.getCurrencyInstance(Locale.ITALY).format(price));
         // The bitmap is set on every bind so that a recycled holder never keeps the previous
         // event's image.
         viewHolder.ic_events.setImageBitmap(evento.getImg());

@@ -165,6 +165,8 @@ public class GalleryGuidaAdapter extends RecyclerView.Adapter<GalleryGuidaAdapte
             String pos = guida.getGpsLatitude() + "," + guida.getGpsLongitude();
 
             if( utils.isWifiConnected(context) && utils.isNetworkConnected(context)) {
+                viewHolder.map.setVisibility(View.VISIBLE);
+                viewHolder.gallery.setVisibility(View.GONE);
                 // The argument order must match doInBackground: guide "lat,long", adapter position
                 // as a string, the stored position, and zoom.
                 new loadingMaps(viewHolder.map, context, viewHolder.pgBlock).execute(pos, String.valueOf(position), myPos, zoom);
@@ -331,8 +333,8 @@ public class GalleryGuidaAdapter extends RecyclerView.Adapter<GalleryGuidaAdapte
                             "zoom=" + zoom + "&" +
                             "size=1024x768&" +
                             "maptype=roadmap&key=" + "YOUR_GOOGLE_MAPS_API_KEY" + "&" +
-                            "markers=color:red|label:" + title + "|" + latA + "," +longA + "&" +
-                            "markers=color:blu|label:Siamo qui|" + latA + "," +longA + "&";
+                            "markers=color:red|label:" + Uri.encode(title) + "|" + latA + "," +longA + "&" +
+                            "markers=color:blue|label:Siamo qui|" + mypos + "&";
 
                     Log.d("URL:", url);
 

@@ -92,9 +92,11 @@ public class GalleryShopAdapter extends RecyclerView.Adapter<GalleryShopAdapter.
 
         viewHolder.itemView.setOnClickListener(openDialog);
 
-        // Even positions (0, 2, 4…) get a #D3D3D3 background.
+        // Even positions (0, 2, 4…) get a #D3D3D3 background; odd ones have none.
         if (position % 2 == 0)
             viewHolder.itemView.setBackgroundColor(Color.parseColor("#D3D3D3"));
+        else
+            viewHolder.itemView.setBackground(null);
 
     }
 

@@ -54,7 +54,7 @@ public class GalleryVideoAdapterRC extends RecyclerView.Adapter<GalleryVideoAdap
 
         // The file name is the part after the last '/', so "media/v/clip.mp4" gives "clip.mp4". A
         // link with no '/' is used whole, because lastIndexOf returns -1 and -1 + 1 = 0. A null
-        // link leaves the row without a URI or a listener.
+        // link clears the URI and the listener that a recycled row may hold.
         final String url = galleryList.get( position ).getLink();
 
         if( url != null) {
@@ -108,6 +108,9 @@ public class GalleryVideoAdapterRC extends RecyclerView.Adapter<GalleryVideoAdap
 
                     }
                 });
+            } else {
+                viewHolder.videoView.setVideoURI(null);
+                viewHolder.videoView.setOnClickListener(null);
             }
     }
 

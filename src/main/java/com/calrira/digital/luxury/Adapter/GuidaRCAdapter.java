@@ -303,6 +303,8 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
             try {
                 String pos = guida.getGpsLatitude() + "," + guida.getGpsLongitude();
                 if (utils.isWifiConnected(mcontext) && utils.isNetworkConnected(mcontext)) {
+                    map.setVisibility(View.VISIBLE);
+                    gallery.setVisibility(View.GONE);
                     loadingMaps mt = new loadingMaps(map,getContext(),pgBlock);
                     // An AsyncTask instance can run only once, so each bind creates a new one. The
                     // argument order must stay (pos, name, myPos), because doInBackground reads
@@ -390,7 +392,7 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
             // This prefix makes the Base64 text a data URI usable as an img src.
             String image = "data:image/png;base64," + imgageBase64;
 
-            html.replace("{IMAGE_PLACEHOLDER}", image);
+            this.html = html.replace("{IMAGE_PLACEHOLDER}", image);
 
             return "1";
 
@@ -421,7 +423,7 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
                     // Static map centered on the point, zoom 7, 1024x768, with markers labelled by
                     // the title and "Siamo qui" at the same coordinates.
                     String url = "https://maps.googleapis.com/maps/api/staticmap?center="+latA+","+longA+"&zoom=7&size=1024x768&maptype=roadmap&key=YOUR_API_KEY" +
-                            "&markers=color:red|label:"+title+"|"+latA+","+longA+"" +"" +"&markers=color:blu|label:Siamo qui|"+latA+","+longA+"&";
+                            "&markers=color:red|label:"+Uri.encode(title)+"|"+latA+","+longA+"" +"" +"&markers=color:blue|label:Siamo qui|"+latA+","+longA+"&";
                     mMapView.loadUrl(url);
 
 

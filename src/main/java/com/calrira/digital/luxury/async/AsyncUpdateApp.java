@@ -72,7 +72,7 @@ public class AsyncUpdateApp extends AsyncTask<String, Void, String> {
 
                 Uri uri = Uri.parse("https://updates.example/android/dh-latest.apk"); // File to download
                 DownloadManager.Request request = new DownloadManager.Request(uri);
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "fileName");  // Name of file
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());  // Name of file
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.allowScanningByMediaScanner();
                 DownloadManager manager = (DownloadManager) callingActivity.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -257,9 +257,7 @@ public class Notification_Dialog_Fragment extends DialogFragment {
 
 
 
-			// If the query throws, the result is still "1". The adapter is then built from the
-			// earlier list, null on the first run, and any exception there is swallowed, leaving
-			// the list without an adapter.
+			// If the query throws, the result is "0" and no adapter is built.
 			try {
 
 				dbh =new DatabaseHandler(getContext());
@@ -268,7 +266,7 @@ public class Notification_Dialog_Fragment extends DialogFragment {
 				mMenuNotifiche = dbh.getNotifiche();
 			} catch (Exception e){
 
-				return "1";
+				return "0";
 			}
 
 			return "1";

@@ -142,8 +142,8 @@ public class Shop_Dialog extends DialogFragment implements View.OnClickListener 
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listaShops!=null) {
-                    if (counter <= listaShops.getAdapter().getItemCount() - 1) {
+                if (listaShops!=null && listaShops.getAdapter()!=null) {
+                    if (counter < listaShops.getAdapter().getItemCount() - 1) {
                         ++counter;
                         setCounter(counter);
                         utils.SlideDown(listaShops, counter);
@@ -282,8 +282,13 @@ public class Shop_Dialog extends DialogFragment implements View.OnClickListener 
             try {
 
                 shops = dbh.getShops();
-                ShoppingOggetto s = dbh.getShopping(idshop);
-                txtTitoloDialog.setText(s.getTitle());
+                final ShoppingOggetto s = dbh.getShopping(idshop);
+                txtTitoloDialog.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        txtTitoloDialog.setText(s.getTitle());
+                    }
+                });
                 // Any exception is only printed, and m keeps its previous value, which is null on
                 // the first load.
                 m = dbh.getMediaGalleryLocationID("shopping", Integer.valueOf(idshop));

@@ -79,6 +79,6 @@ public class ServizioOggetto {
     }
 
 
-    public void setImmagine(String immagine) {this.image = image;}
+    public void setImmagine(Bitmap immagine) {this.image = immagine;}
     public Bitmap getImmagine() { return image; }
 }

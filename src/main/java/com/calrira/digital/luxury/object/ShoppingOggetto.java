@@ -38,7 +38,7 @@ public class ShoppingOggetto {
         this.id=id;
         this.title=title;
         this.info=description;
-        this.link = link;
+        this.mediaUrl = mediaurl;
         this.image=bmp;
         this.evidence=evidence;
     }
