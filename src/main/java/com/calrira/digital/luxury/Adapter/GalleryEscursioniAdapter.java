@@ -268,9 +268,9 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
             String html = "<html><body><img src='{IMAGE_PLACEHOLDER}' /></body></html>";
 
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            String imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
-            String image = "data:image/png;base64,"+imgageBase64;
+            String image = "data:image/png;base64,"+imageBase64;
             // Writes the field, not the local of the same name, because onPostExecute reads the
             // field.
             this.html = html.replace("{IMAGE_PLACEHOLDER}",image);

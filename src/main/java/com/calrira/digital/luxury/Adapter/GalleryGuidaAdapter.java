@@ -290,8 +290,8 @@ public class GalleryGuidaAdapter extends RecyclerView.Adapter<GalleryGuidaAdapte
 
             byte[] byteArray = byteArrayOutputStream.toByteArray();
 
-            String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-            String image = "data:image/png;base64," + imgageBase64;
+            String imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            String image = "data:image/png;base64," + imageBase64;
             // Embedding the image as a data URI means the WebView needs no file or network access
             // to show it.
             html = html.replace("{IMAGE_PLACEHOLDER}", image);

@@ -72,13 +72,13 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
         this.listaGuide = listaGuide;
     }
 
-    public GuidaRCAdapter(Context context, List<GuidaOggetto> listaGuide, Bundle saveInstaced1) {
+    public GuidaRCAdapter(Context context, List<GuidaOggetto> listaGuide, Bundle savedInstanceState) {
         super(context, R.layout.itemlist_guidadxrc, R.id.txtTitleGuida, listaGuide);
         // cache the LayoutInflate to avoid asking for a new one each time
         inflater = LayoutInflater.from(context);
         mcontext = context;
         this.listaGuide = listaGuide;
-        bundle = saveInstaced1;
+        bundle = savedInstanceState;
     }
 
     /**
@@ -388,9 +388,9 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
 
 
             byte[] byteArray = byteArrayOutputStream .toByteArray();
-            String imgageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            String imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
             // This prefix makes the Base64 text a data URI usable as an img src.
-            String image = "data:image/png;base64," + imgageBase64;
+            String image = "data:image/png;base64," + imageBase64;
 
             this.html = html.replace("{IMAGE_PLACEHOLDER}", image);
 

@@ -14,15 +14,15 @@ public class NewsOggetto {
     String date;
     String mediaUrl;
     Bitmap image;
-    Bitmap higlightimg;
+    Bitmap highlightimg;
     int evidence;
 
-    public Bitmap getHiglightimg() {
-        return higlightimg;
+    public Bitmap getHighlightimg() {
+        return highlightimg;
     }
 
-    public void setHiglightimg(Bitmap higlightimg) {
-        this.higlightimg = higlightimg;
+    public void setHighlightimg(Bitmap highlightimg) {
+        this.highlightimg = highlightimg;
     }
 
     /**
@@ -52,7 +52,7 @@ public class NewsOggetto {
      * mediaUrl stays null with this constructor. Use the overload at the media URL variant or
      * setMediaUrl.
      */
-    public NewsOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap higlightimg,String last_update){
+    public NewsOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap highlightimg,String last_update){
         this.id=id;
         this.title=title;
         this.info=descrizione;
@@ -60,20 +60,20 @@ public class NewsOggetto {
         this.image=immagine;
         this.date=date;
         this.evidence=evidence;
-        this.higlightimg = higlightimg;
+        this.highlightimg = highlightimg;
         this.last_update=last_update;
     }
     /**
      * No id argument, so id stays 0 until setId is called.
      */
-    public NewsOggetto(String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap higlightimg,String last_update){
+    public NewsOggetto(String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap highlightimg,String last_update){
         this.title=title;
         this.info=descrizione;
         this.link=link;
         this.image=immagine;
         this.date=date;
         this.evidence=evidence;
-        this.higlightimg = higlightimg;
+        this.highlightimg = highlightimg;
         this.last_update=last_update;
     }
 
@@ -86,10 +86,10 @@ public class NewsOggetto {
     }
 
     /**
-     * mediaUrl sits between evidence and higlightimg. Both neighbouring String and Bitmap
+     * mediaUrl sits between evidence and highlightimg. Both neighbouring String and Bitmap
      * arguments differ in type, but date and mediaUrl are both Strings, so their order must match.
      */
-    public NewsOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,String mediaUrl,Bitmap higlightimg,String last_update){
+    public NewsOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,String mediaUrl,Bitmap highlightimg,String last_update){
         this.id=id;
         this.title=title;
         this.info=descrizione;
@@ -98,7 +98,7 @@ public class NewsOggetto {
         this.date=date;
         this.evidence=evidence;
         this.mediaUrl = mediaUrl;
-        this.higlightimg = higlightimg;
+        this.highlightimg = highlightimg;
         this.last_update=last_update;
     }
     public void setId(int id) {

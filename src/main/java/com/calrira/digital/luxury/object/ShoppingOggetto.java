@@ -14,7 +14,7 @@ public class ShoppingOggetto {
     String date;
     String mediaUrl;
     Bitmap image;
-    Bitmap higlightimg;
+    Bitmap highlightimg;
     int evidence;
     /**
      * Only the first constructor sets it. With the others it stays null until setLast_update is
@@ -31,7 +31,7 @@ public class ShoppingOggetto {
     }
 
     /**
-     * Here description fills info and bmp fills image. date and higlightimg are left null.
+     * Here description fills info and bmp fills image. date and highlightimg are left null.
      */
     public ShoppingOggetto(int id,String title, String description,int evidence,String mediaurl, Bitmap bmp,String last_update) {
         this.last_update=last_update;
@@ -43,12 +43,12 @@ public class ShoppingOggetto {
         this.evidence=evidence;
     }
 
-    public Bitmap getHiglightimg() {
-        return higlightimg;
+    public Bitmap getHighlightimg() {
+        return highlightimg;
     }
 
-    public void setHiglightimg(Bitmap higlightimg) {
-        this.higlightimg = higlightimg;
+    public void setHighlightimg(Bitmap highlightimg) {
+        this.highlightimg = highlightimg;
     }
 
     public ShoppingOggetto(){}
@@ -63,7 +63,7 @@ public class ShoppingOggetto {
     /**
      * The argument order matches the NewsOggetto constructor, without last_update.
      */
-    public ShoppingOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap higlightimg){
+    public ShoppingOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap highlightimg){
         this.id=id;
         this.title=title;
         this.info=descrizione;
@@ -71,19 +71,19 @@ public class ShoppingOggetto {
         this.image=immagine;
         this.date=date;
         this.evidence=evidence;
-        this.higlightimg = higlightimg;
+        this.highlightimg = highlightimg;
     }
     /**
      * No id argument, so id stays 0 until setId is called.
      */
-    public ShoppingOggetto(String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap higlightimg){
+    public ShoppingOggetto(String title, String descrizione, String link, Bitmap immagine, String date, int evidence,Bitmap highlightimg){
         this.title=title;
         this.info=descrizione;
         this.link=link;
         this.image=immagine;
         this.date=date;
         this.evidence=evidence;
-        this.higlightimg = higlightimg;
+        this.highlightimg = highlightimg;
     }
 
     public String getMediaUrl() {
@@ -94,10 +94,10 @@ public class ShoppingOggetto {
         this.mediaUrl = mediaUrl;
     }
     /**
-     * date and mediaUrl are both Strings with higlightimg after them, so swapping the two Strings
+     * date and mediaUrl are both Strings with highlightimg after them, so swapping the two Strings
      * compiles but stores them in the wrong fields.
      */
-    public ShoppingOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,String mediaUrl,Bitmap higlightimg){
+    public ShoppingOggetto(int id, String title, String descrizione, String link, Bitmap immagine, String date, int evidence,String mediaUrl,Bitmap highlightimg){
         this.id=id;
         this.title=title;
         this.info=descrizione;
@@ -106,7 +106,7 @@ public class ShoppingOggetto {
         this.date=date;
         this.evidence=evidence;
         this.mediaUrl = mediaUrl;
-        this.higlightimg = higlightimg;
+        this.highlightimg = highlightimg;
     }
     public void setId(int id) {
         this.id = id;

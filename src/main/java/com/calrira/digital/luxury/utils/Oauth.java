@@ -313,10 +313,10 @@ public class Oauth {
                             String roomNumber = response.body().getData().getRoomNumber().toString();
                             String username = response.body().getData().getUsername().toString();
                             String password = response.body().getData().getPassword().toString();
-                            String customer_namre = "";
+                            String customer_name = "";
                             String customer_surname = "";
                             try {
-                                customer_namre = response.body().getData().getCustomerName().toString();
+                                customer_name = response.body().getData().getCustomerName().toString();
                             } catch (Exception ex) {
                             }
 
@@ -325,7 +325,7 @@ public class Oauth {
                             } catch (Exception ex) {
                             }
 
-                            RoomOggetto room = new RoomOggetto(roomNumber, roomNumber, roomNumber, "", customer_namre + " " + customer_surname, password);
+                            RoomOggetto room = new RoomOggetto(roomNumber, roomNumber, roomNumber, "", customer_name + " " + customer_surname, password);
                             dbh = new DatabaseHandler(getC());
                             dbh.deleteRoom();
                             dbh.addRoom(room);
