@@ -227,10 +227,10 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
      */
     private class  loadingMaps extends AsyncTask<String, String, String> {
         GoogleMap map;
-        private String title,distanza,mypos,zoom;
+        private String title,coordinate,mypos,zoom;
         Bitmap bitmap;
         private DatabaseHandler dbh;
-        Integer idEscursione;
+        Integer position;
         Context context;
         ArrayList<MediaOggetto> m;
         WebView mMapView;
@@ -253,16 +253,16 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
             // A cancelled task returns "0", so onPostExecute skips loading and only hides the
             // spinner.
             if (isCancelled()) return "0";
-            distanza = args[0];
+            coordinate = args[0];
             // The item is looked up again by this index when the task runs, so it reflects the
             // list contents at that moment.
-            idEscursione =Integer.valueOf(args[1]);
+            position =Integer.valueOf(args[1]);
 
             mypos = args[2];
             zoom = args[3];
-            com.calrira.digital.luxury.object.EscursioneOggetto Escursione = galleryList.get(idEscursione);
-            title = Escursione.getName();
-            Bitmap bitmap = Escursione.getImg();
+            EscursioneOggetto escursione = galleryList.get(position);
+            title = escursione.getName();
+            Bitmap bitmap = escursione.getImg();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG,100,byteArrayOutputStream);
             String html = "<html><body><img src='{IMAGE_PLACEHOLDER}' /></body></html>";
@@ -286,12 +286,12 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
                 // Wi-Fi is checked again because it may have dropped since binding; if it has, the
                 // inline image HTML is shown instead of the map.
                 if (utils.isWifiConnected(context))  {
-                    // distanza has the form "lat,long", e.g. "45.4,9.1", which splits into
+                    // coordinate has the form "lat,long", e.g. "45.4,9.1", which splits into
                     // ["45.4", "9.1"].
-                    String[] pos = distanza.split(",");
+                    String[] pos = coordinate.split(",");
                     String latA = pos[0];
                     String longA = pos[1];
-                    Log.d("DISTANZA:", distanza);
+                    Log.d("COORDINATE:", coordinate);
                     mMapView.setWebViewClient(new WebViewClient());
                     mMapView.getSettings().setJavaScriptEnabled(true);
                     mMapView.getSettings().setGeolocationEnabled(true);

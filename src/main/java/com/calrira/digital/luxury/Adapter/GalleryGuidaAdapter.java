@@ -241,12 +241,12 @@ public class GalleryGuidaAdapter extends RecyclerView.Adapter<GalleryGuidaAdapte
         String html = "";
         ArrayList<MediaOggetto> m;
         WebView mMapView;
-        private String distanza;
+        private String coordinate;
         private String title;
         private String zoom;
         private String mypos;
         GoogleMap map;
-        Integer idEscursione;
+        Integer position;
 
         Context context;
         public loadingMaps(WebView gl, Context context, ProgressBar pg) {
@@ -268,17 +268,17 @@ public class GalleryGuidaAdapter extends RecyclerView.Adapter<GalleryGuidaAdapte
                 return "0";
             }
 
-            distanza = args[0];
-            idEscursione = Integer.valueOf(args[1]);
+            coordinate = args[0];
+            position = Integer.valueOf(args[1]);
             mypos = args[2];
             zoom = args[3];
 
-            // idEscursione is the adapter position, so the list must still have that index when
+            // position is the adapter position, so the list must still have that index when
             // the task runs.
-            GuidaOggetto escursione = galleryList.get(idEscursione);
-            title = escursione.getName();
+            GuidaOggetto guida = galleryList.get(position);
+            title = guida.getName();
 
-            Bitmap bitmap = escursione.getImg();
+            Bitmap bitmap = guida.getImg();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -308,14 +308,14 @@ public class GalleryGuidaAdapter extends RecyclerView.Adapter<GalleryGuidaAdapte
                 pgBlockView = pg1;
 
                 if( utils.isWifiConnected(context) ) {
-                    // distanza holds the guide's position from args[0]; "45.1,12.3" splits into
+                    // coordinate holds the guide's position from args[0]; "45.1,12.3" splits into
                     // "45.1" and "12.3". A value without a comma throws
                     // ArrayIndexOutOfBoundsException.
-                    String[] pos = distanza.split(",");
+                    String[] pos = coordinate.split(",");
                     String latA = pos[0];
                     String longA = pos[1];
 
-                    Log.d("DISTANZA:", distanza);
+                    Log.d("COORDINATE:", coordinate);
 
                     mMapView.setWebViewClient( new WebViewClient() );
                     WebSettings webSettings = mMapView.getSettings();

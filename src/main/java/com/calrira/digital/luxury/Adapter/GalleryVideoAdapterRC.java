@@ -63,16 +63,16 @@ public class GalleryVideoAdapterRC extends RecyclerView.Adapter<GalleryVideoAdap
                 String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
                 String  mDataPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString();
 
-                File ffileUri = new File( mDataPath );
-                if(!ffileUri.exists()) {
-                    ffileUri.mkdirs();
+                File moviesDir = new File( mDataPath );
+                if(!moviesDir.exists()) {
+                    moviesDir.mkdirs();
                 }
 
-                File ffile = new File( ffileUri, fileName );
+                File videoFile = new File( moviesDir, fileName );
                 // The authority must match a FileProvider declared by the app. getUriForFile
                 // throws IllegalArgumentException if its configured paths do not cover the Movies
                 // directory.
-                Uri fileUri = FileProvider.getUriForFile(context, "com.calrira.digital.luxury.provider", ffile);
+                Uri fileUri = FileProvider.getUriForFile(context, "com.calrira.digital.luxury.provider", videoFile);
 
                 viewHolder.videoView.setVideoURI( fileUri );
                 // Seeking to 1000 ms shows the frame at one second as the preview.
@@ -86,19 +86,19 @@ public class GalleryVideoAdapterRC extends RecyclerView.Adapter<GalleryVideoAdap
                         String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
                         String  mDataPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString();
 
-                        File ffileUri = new File( mDataPath );
-                        if(!ffileUri.exists())
-                            ffileUri.mkdirs();
+                        File moviesDir = new File( mDataPath );
+                        if(!moviesDir.exists())
+                            moviesDir.mkdirs();
 
-                        File ffile = new File( ffileUri, fileName );
-                        Uri fileUri = FileProvider.getUriForFile(context, "com.calrira.digital.luxury.provider", ffile);
+                        File videoFile = new File( moviesDir, fileName );
+                        Uri fileUri = FileProvider.getUriForFile(context, "com.calrira.digital.luxury.provider", videoFile);
 
                         Intent videoIntent = new Intent( Intent.ACTION_VIEW );
                         // The read grant lets the receiving player open the content URI.
                         videoIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         // A missing file shows a toast instead of starting the player.
-                        if( ffile.exists() ) {
+                        if( videoFile.exists() ) {
                             videoIntent.setDataAndType(fileUri, "video/*");
                             context.startActivity( videoIntent );
                         }

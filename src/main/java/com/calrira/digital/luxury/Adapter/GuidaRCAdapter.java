@@ -349,7 +349,7 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
         ArrayList<MediaOggetto> m;
         GoogleMap map;
         String html = "";
-        private String distanza;
+        private String coordinate;
         private String mypos;
         Bitmap bitmap;
         Context context;
@@ -374,7 +374,7 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
             // Returning "0" makes onPostExecute skip the map branch.
             if (isCancelled())
                 return "0";
-            distanza = args[0];
+            coordinate = args[0];
             title = args[1];
             mypos = args[2];
 
@@ -410,12 +410,12 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
                 // ran.
                 if (utils.isWifiConnected(getContext())) {
 
-                    // distanza must hold "lat,lng". For example, "45.46,9.19" splits into "45.46"
+                    // coordinate must hold "lat,lng". For example, "45.46,9.19" splits into "45.46"
                     // and "9.19". Without a comma, index 1 throws.
-                    String[] positionMaps = distanza.split(",");
+                    String[] positionMaps = coordinate.split(",");
                     String latA = positionMaps[0];
                     String longA = positionMaps[1];
-                    Log.d("DISTANZA:",distanza);
+                    Log.d("COORDINATE:",coordinate);
                     mMapView.setWebViewClient(new WebViewClient());
                     mMapView.getSettings().setJavaScriptEnabled(true);
                     mMapView.getSettings().setGeolocationEnabled(true);

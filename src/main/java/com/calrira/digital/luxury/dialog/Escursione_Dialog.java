@@ -56,10 +56,10 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 	public static Context c;
 	public int idEvt;
 	
-	ArrayList<EscursioneOggetto> business;
+	ArrayList<EscursioneOggetto> escursioni;
 	ArrayList<MediaOggetto> media;
 	
-	EscursioneOggetto bus;
+	EscursioneOggetto escursione;
 	
 	HinfoFunctions hInfo;
 	
@@ -71,8 +71,8 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 	 private MenuRistoranteAdatper mAdapterListinoSpa;
 	 private ArrayList<MenuOggetto> mMenuSpa;
 	
-	public static String resultDialog(Context context,EscursioneOggetto shop,int idshop) {	      
-	    Escursione_Dialog dialog = new Escursione_Dialog(context,shop,idshop);     
+	public static String resultDialog(Context context,EscursioneOggetto escursione,int idEscursione) {	      
+	    Escursione_Dialog dialog = new Escursione_Dialog(context,escursione,idEscursione);     
 	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); 
 	    c=context;
 	    
@@ -80,11 +80,11 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 	    return dialog.res;	    
 	}
 	
-	public Escursione_Dialog(Context context,EscursioneOggetto shop,int idshop) {	
+	public Escursione_Dialog(Context context,EscursioneOggetto escursione,int idEscursione) {	
 		super(context);
 		c=context;
-		bus=shop;
-		idEvt=idshop;
+		this.escursione=escursione;
+		idEvt=idEscursione;
 		
 	}
 	
@@ -130,14 +130,14 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 			public void onClick(View arg0) {
 				// dbh is assigned in getSlides.onPreExecute, which runs on the UI thread at the
 				// execute call that ends onCreate, so it is set before any click arrives.
-				business=dbh.getEscursioni();
+				escursioni=dbh.getEscursioni();
 				
-				for(int i=0;i<=business.size()-1;i++){
-					if(business.get(i).getId()==idEvt){
+				for(int i=0;i<=escursioni.size()-1;i++){
+					if(escursioni.get(i).getId()==idEvt){
 						// On the last excursion, or an id not in the list, idEvt stays the same
 						// and the same slides are reloaded.
-						if(i+1<=business.size()-1)
-							idEvt=business.get(i+1).getId();
+						if(i+1<=escursioni.size()-1)
+							idEvt=escursioni.get(i+1).getId();
 						
 						break;
 					}
@@ -152,17 +152,17 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 		btnPrev.setOnClickListener(new View.OnClickListener() {					
 			@Override
 			public void onClick(View arg0) {
-				business=dbh.getEscursioni();
+				escursioni=dbh.getEscursioni();
 								
-				for(int i=0;i<=business.size()-1;i++){
-					if(business.get(i).getId()==idEvt){
+				for(int i=0;i<=escursioni.size()-1;i++){
+					if(escursioni.get(i).getId()==idEvt){
 						// Both branches pick item i-1; on the first excursion idEvt is left
 						// unchanged and the current slides reload.
 						if(i-1>=0){
 							if(i-1==0)
-								idEvt=business.get(0).getId();
+								idEvt=escursioni.get(0).getId();
 							else
-								idEvt=business.get(i-1).getId();
+								idEvt=escursioni.get(i-1).getId();
 						}
 						
 						break;
@@ -175,7 +175,7 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 		
 		//INIZIALIZZAZIONE DEL TITOLO DEL DIALOGO E DELLA LISTA DELLE SLIDE
 		txtTitoloDialog=(TextView)findViewById(R.id.txtTitoloDialog);
-		String strtext=bus.getName();
+		String strtext=escursione.getName();
 		txtTitoloDialog.setText(strtext);
 		listaEvts=(RecyclerView)findViewById(R.id.recyclerView);
 		listaEvts.setHasFixedSize(false);

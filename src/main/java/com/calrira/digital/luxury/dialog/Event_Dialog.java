@@ -66,18 +66,18 @@ public class Event_Dialog extends Dialog implements View.OnClickListener{
 	private ArrayList<MenuOggetto> mMenuSpa;
 
 	ProgressBar pgBlock;
-	public static String resultDialog(Context context, EventiOggetto shop, int idshop) {
-	    Event_Dialog dialog = new Event_Dialog(context,shop,idshop);
+	public static String resultDialog(Context context, EventiOggetto evento, int idEvento) {
+	    Event_Dialog dialog = new Event_Dialog(context,evento,idEvento);
 	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); 
 	    dialog.show();
 
 	    return dialog.res;	    
 	}
-	public Event_Dialog(Context context, EventiOggetto shop, int idshop) {
+	public Event_Dialog(Context context, EventiOggetto evento, int idEvento) {
 		super(context);
 		c=context;
-		evento=shop;
-		idEvt=idshop;
+		this.evento=evento;
+		idEvt=idEvento;
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class Notification_Dialog_Fragment extends DialogFragment {
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long itemID) {
 
 				// Tapping any row closes the dialog.
-				final NotificaOggetto scansioneSelezionata = (NotificaOggetto)listaNotifiche.getItemAtPosition(position);
+				final NotificaOggetto notificaSelezionata = (NotificaOggetto)listaNotifiche.getItemAtPosition(position);
 
 				dismiss();
 

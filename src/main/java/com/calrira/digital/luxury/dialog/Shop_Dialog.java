@@ -87,12 +87,12 @@ public class Shop_Dialog extends DialogFragment implements View.OnClickListener 
         }
     }
 
-    public static Shop_Dialog newInstance(Context context,ShoppingOggetto shops, int idshop) {
+    public static Shop_Dialog newInstance(Context context,ShoppingOggetto oggetto, int idshop) {
         Shop_Dialog frag = new Shop_Dialog();
         // The shop, context and id go into static fields, not the arguments Bundle. onViewCreated
         // reads shop and idShop from them, so they hold whatever the latest call stored and must
         // be set before the dialog is shown.
-        shop = shops;
+        shop = oggetto;
         c = context;
         idShop = idshop;
         Bundle args = new Bundle();

@@ -87,7 +87,7 @@ public class BusinessOggettoRCViewHolder {
         return tv_number;
     }
 
-    public void setTvNumber(WebView tv_link) {
-        this.tv_number = tv_link;
+    public void setTvNumber(WebView tv_number) {
+        this.tv_number = tv_number;
     }
 }

@@ -98,8 +98,8 @@ public class EscursioneMapOggettoRCViewHolder {
     /**
      * The argument replaces the number view that getTvNumber returns.
      */
-    public void setTvNumber(TextView tv_link) {
-        this.tv_number = tv_link;
+    public void setTvNumber(TextView tv_number) {
+        this.tv_number = tv_number;
     }
 
     public TextView getTvPrice() {
@@ -107,9 +107,9 @@ public class EscursioneMapOggettoRCViewHolder {
     }
 
     /**
-     * Whatever the parameter name, this replaces the price view that getTvPrice returns.
+     * This replaces the price view that getTvPrice returns.
      */
-    public void setTvPrice(TextView tv_date) {
-        this.tv_price = tv_date;
+    public void setTvPrice(TextView tv_price) {
+        this.tv_price = tv_price;
     }
 }

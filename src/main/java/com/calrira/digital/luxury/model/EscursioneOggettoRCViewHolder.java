@@ -75,8 +75,8 @@ public class EscursioneOggettoRCViewHolder {
         return tv_number;
     }
 
-    public void setTvNumber(TextView tv_link) {
-        this.tv_number = tv_link;
+    public void setTvNumber(TextView tv_number) {
+        this.tv_number = tv_number;
     }
 
     public TextView getTvPrice() {
@@ -84,9 +84,9 @@ public class EscursioneOggettoRCViewHolder {
     }
 
     /**
-     * Whatever the parameter name, this replaces the price view.
+     * This replaces the price view.
      */
-    public void setTvPrice(TextView tv_date) {
-        this.tv_price = tv_date;
+    public void setTvPrice(TextView tv_price) {
+        this.tv_price = tv_price;
     }
 }

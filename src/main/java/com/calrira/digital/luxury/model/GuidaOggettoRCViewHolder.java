@@ -120,15 +120,15 @@ public class GuidaOggettoRCViewHolder {
         return tv_number;
     }
 
-    public void setTvNumber(TextView tv_link) {
-        this.tv_number = tv_link;
+    public void setTvNumber(TextView tv_number) {
+        this.tv_number = tv_number;
     }
 
     public TextView getTvPrice() {
         return tv_price;
     }
 
-    public void setTvPrice(TextView tv_date) {
-        this.tv_price = tv_date;
+    public void setTvPrice(TextView tv_price) {
+        this.tv_price = tv_price;
     }
 }

@@ -91,11 +91,8 @@ public class NavigazioneOggetto {
         return page;
     }
 
-    /**
-     * Writes value, whatever the parameter is called.
-     */
-    public void setValue(String page) {
-        this.value = page;
+    public void setValue(String value) {
+        this.value = value;
     }
     public String getValue() {
         return value;

@@ -103,15 +103,15 @@ public class Oauth {
         return clientID;
     }
 
-    public void setClientID(String userName) {
-        this.clientID = userName;
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
     }
 
     public String getClientSecret() {
         return clientSecret;
     }
 
-    public void setUserID(String clientSecret) {
+    public void setClientSecret(String clientSecret) {
         this.clientSecret = clientSecret;
     }
 
