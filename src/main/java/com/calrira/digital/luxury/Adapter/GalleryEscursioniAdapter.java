@@ -82,11 +82,9 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
-        int prpos = viewHolder.getItemViewType();
 
 
         final EscursioneOggetto escursione = galleryList.get(position);
-        Integer Id = escursione.getId();
 
         SharedPreferences pref;
         pref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -153,9 +151,9 @@ public class GalleryEscursioniAdapter extends RecyclerView.Adapter<GalleryEscurs
             }
         });
 
-        String myPos = String.valueOf(latitudine+","+longitudine);
+        String myPos = latitudine+","+longitudine;
         try {
-            String pos = String.valueOf(escursione.getGpsLatitude() + "," + escursione.getGpsLongitude());
+            String pos = escursione.getGpsLatitude() + "," + escursione.getGpsLongitude();
             if (utils.isWifiConnected(context) && utils.isNetworkConnected(context)) {
                 viewHolder.map.setVisibility(View.VISIBLE);
                 viewHolder.gallery.setVisibility(View.GONE);

@@ -64,7 +64,6 @@ public class GalleryEventiAdapter extends RecyclerView.Adapter<GalleryEventiAdap
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
-        final int prpos = viewHolder.getItemViewType();
         final EventiOggetto evento = galleryList.get(position);
         String nome = evento.getName();
         String description = evento.getDescription();
@@ -81,7 +80,6 @@ public class GalleryEventiAdapter extends RecyclerView.Adapter<GalleryEventiAdap
         viewHolder.ic_events.setImageBitmap(evento.getImg());
         viewHolder.ic_events.setAdjustViewBounds(true);
         viewHolder.ic_events.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        viewHolder.ic_events.setAdjustViewBounds(true);
         viewHolder.ic_events.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,7 +62,6 @@ public class GalleryShopAdapter extends RecyclerView.Adapter<GalleryShopAdapter.
 
         viewHolder.img.setAdjustViewBounds(true);
         viewHolder.img.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        viewHolder.img.setAdjustViewBounds(true);
         viewHolder.img.setImageBitmap( galleryList.get(position).getImmagine() );
         // getInfo() must not return null, because length() is called on it. A 300-character text
         // keeps its first 250 characters.

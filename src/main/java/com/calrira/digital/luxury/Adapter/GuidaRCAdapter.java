@@ -2,13 +2,11 @@ package com.calrira.digital.luxury.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -211,9 +209,7 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
         // If getItem returns null, the row is returned unbound and keeps whatever a recycled view
         // last showed.
         if (guida!=null){
-            guida.getId();
 
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mcontext);
 
             // toString needs non-null coordinates; a null latitude or longitude throws here,
             // before any view is filled.
@@ -221,9 +217,7 @@ public class GuidaRCAdapter extends ArrayAdapter<GuidaOggetto> {
             String longitudine = guida.getGpsLongitude().toString();
 
 
-            prefs.getString("preference_GOOGLEMAPS","xxxxx");
             String orari = guida.getOrari();
-            guida.getDistance();
 
 
 

@@ -80,7 +80,6 @@ public class MegaMenuAdatpter extends ArrayAdapter<NavigazioneOggetto> implement
         }
 
         // Setta i vari valori
-        menu.getId();
         // For example, a title of "Spa" shows as "Spa >"; a null title shows "null >".
         String nome = menu.getTitle()+ " >";
 

@@ -80,7 +80,6 @@ public class MegaMenuAdatpterBottom extends ArrayAdapter<NavigazioneOggetto> imp
         }
 
         // Setta i vari valori
-        menu.getId();
         // Unlike MegaMenuAdatpter, no " >" is appended. A null title shows "null".
         String nome = menu.getTitle();
 

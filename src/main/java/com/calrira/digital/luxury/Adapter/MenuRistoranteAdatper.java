@@ -85,7 +85,6 @@ public class MenuRistoranteAdatper extends ArrayAdapter<MenuOggetto> implements 
         }
 
         // Setta i vari valori
-        menu.getId();
         String nome = menu.getName();
         Float price = menu.getPrice();
 

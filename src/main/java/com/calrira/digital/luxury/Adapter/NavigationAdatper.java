@@ -48,8 +48,7 @@ public class NavigationAdatper extends ArrayAdapter<NavigazioneOggetto> implemen
     @Override
     public int getCount() {
         if (listaLocation.size() >= 3) {
-            int count = 3;
-            return count;
+            return 3;
         }
         return listaLocation.size();
     }
@@ -100,17 +99,14 @@ public class NavigationAdatper extends ArrayAdapter<NavigazioneOggetto> implemen
             NavigationOggettoViewHolder viewHolder = (NavigationOggettoViewHolder) convertView.getTag();
             tv_titolo = viewHolder.getTvTitle();
             tv_info = viewHolder.getTvInfo();
-            viewHolder.getTvLink();
 
             view = convertView;
         }
 
         // Setta i vari valori
-        location.getId();
         // The value goes in the title view and the title goes in the content view.
         String nome = location.getValue();
         String info = location.getTitle();
-        location.getLink();
 
 
         tv_titolo.setText(nome);

@@ -104,7 +104,6 @@ public class NewsAdapter extends ArrayAdapter<NewsOggetto> implements View.OnCli
         tv_data.setText(data);
         tv_leggitutto.setTag(news);
         tv_leggitutto.setOnClickListener(this);
-        tv_data.setText(data);
         return convertView;
     }
 

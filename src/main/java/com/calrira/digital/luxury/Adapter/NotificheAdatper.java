@@ -79,7 +79,6 @@ public class NotificheAdatper extends ArrayAdapter<NotificaOggetto> implements V
         String info = this.notifica.getInfo();
         String data= this.notifica.getData();
         String link = this.notifica.getLink();
-        this.notifica.getImmagine();
 
         ((NotificaOggettoViewHolder)convertView.getTag()).getTv_data().setText(data);
         ((NotificaOggettoViewHolder)convertView.getTag()).getTvTitle().setText(nome);
@@ -99,10 +98,9 @@ public class NotificheAdatper extends ArrayAdapter<NotificaOggetto> implements V
 
             @Override
             public void onClick(View v) {
-                ImageView tView = (ImageView) v;
                 DatabaseHandler dbh = new DatabaseHandler(NotificheAdatper.this.getContext());
                 dbh.deleteNotification(id);
-                NotificaOggetto  i = (NotificaOggetto) tView.getTag();
+                NotificaOggetto  i = (NotificaOggetto) v.getTag();
                 listaNotifiche.remove(i);
                 notifyDataSetChanged();
                 Log.d("NOTIFICA","click cancella");

@@ -67,7 +67,6 @@ public class ServiziAdatper extends ArrayAdapter<ServizioOggetto> implements Vie
 
         this.servizio = this.getItem(position);
 
-        this.servizio.getId();
         String nome = this.servizio.getTitle();
         String info = this.servizio.getInfo();
         Bitmap image=this.servizio.getImmagine();

@@ -88,10 +88,8 @@ public class AsyncUpdateApp extends AsyncTask<String, Void, String> {
 
     private long getVersionCode() {
         long code = 0;
-        String version = "";
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-             version = pInfo.versionName;
              code = pInfo.versionCode;
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -108,7 +108,7 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 		    // dialog undarkened.
 		    param.dimAmount = 0.0f;
 		    param.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		    window.setAttributes((android.view.WindowManager.LayoutParams) param);
+		    window.setAttributes(param);
 		}
 		
 		btnBurger=(ImageButton)findViewById(R.id.btnBurger);
@@ -207,7 +207,6 @@ public class Escursione_Dialog extends Dialog implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		v.getId();
 		
 		
 	}

@@ -96,7 +96,7 @@ public class Event_Dialog extends Dialog implements View.OnClickListener{
 		    // fully visible.
 		    param.dimAmount = 0.0f;
 		    param.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		    window.setAttributes((WindowManager.LayoutParams) param);
+		    window.setAttributes(param);
 		}
 		btnBurger=(ImageButton)findViewById(R.id.btnBurger);
 		btnBurger.setBackgroundResource(R.drawable.ic_close);
@@ -185,7 +185,6 @@ public class Event_Dialog extends Dialog implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		v.getId();
 
 
 	}

@@ -137,7 +137,6 @@ public class ListinoBar_Dialog extends Dialog implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {		
-		v.getId();
 	}
 	
 	@Override

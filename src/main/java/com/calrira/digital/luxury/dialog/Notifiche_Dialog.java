@@ -120,7 +120,7 @@ public class Notifiche_Dialog extends Dialog implements View.OnClickListener{
             params.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
             // Without setAttributes, the size and dim changes would not reach the live window.
-            window.setAttributes((android.view.WindowManager.LayoutParams) params);
+            window.setAttributes(params);
 
         }
 

@@ -154,9 +154,6 @@ public class Oauth {
     public void disconnectRoom(String uuid) {
         Uuid x  = new Uuid(uuid);
         prefs = PreferenceManager.getDefaultSharedPreferences(getC());
-        String clientID = prefs.getString("preferenze_UserID", "");
-        String clientSecret = prefs.getString("preferenze_Password", "");
-        String uniqueDeviceID = prefs.getString("preference_UNIQUEID","");
         disassociateRoom(x);
     }
 
@@ -199,7 +196,6 @@ public class Oauth {
 
         Uuiduserpwd y = new Uuiduserpwd(uuid,client_id,client_secret);
         Uuid x  = new Uuid(uuid);
-        Boolean res = false;
 
         if (!client_secret.isEmpty() && !client_id.isEmpty()) {
             associateRoomUser(y);
@@ -475,9 +471,7 @@ public class Oauth {
     }
 
     public void updateRoom() {
-        Dati d = new Dati();
-        Boolean res = false;
-        res = updateStateRoom();
+        updateStateRoom();
     }
 
     private Boolean updateStateRoom() {
@@ -723,7 +717,7 @@ public class Oauth {
             }
             @Override
             public void onProgress(int bytesWritten, int totalSize) {
-                int _progress = (int) (bytesWritten * 100 / totalSize);
+                int _progress = bytesWritten * 100 / totalSize;
             }
 
             @Override
@@ -774,7 +768,7 @@ public class Oauth {
             }
             @Override
             public void onProgress(int bytesWritten, int totalSize) {
-                int _progress = (int) (bytesWritten * 100 / totalSize);
+                int _progress = bytesWritten * 100 / totalSize;
             }
 
             @Override
@@ -843,7 +837,7 @@ public class Oauth {
             }
             @Override
             public void onProgress(int bytesWritten, int totalSize) {
-                int _progress = (int) (bytesWritten * 100 / totalSize);
+                int _progress = bytesWritten * 100 / totalSize;
             }
 
             @Override
